@@ -1,0 +1,6 @@
+package com.zenmeza.ycscreentool.AD;
+
+public interface OnBasicListener {
+
+    void result(boolean success, final String data);
+}

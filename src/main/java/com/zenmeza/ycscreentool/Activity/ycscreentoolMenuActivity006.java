@@ -1,0 +1,191 @@
+package com.zenmeza.ycscreentool.Activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenmeza.ycscreentool.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ycscreentoolMenuActivity006 extends BaseActivity implements View.OnClickListener {
+
+    private ImageView mIdBack;
+    private TextView mTvTitle;
+    private ImageView mIdMenu;
+    private GridView mIdGridview;
+
+    private List<Integer> mImgList;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ycscreentool_menu_006);
+        initView();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showListView();
+    }
+
+    private void showListView() {
+        mImgList = new ArrayList<Integer>();
+
+        
+        mImgList.add(R.drawable.ycscreentool1);
+        mImgList.add(R.drawable.ycscreentool2);
+        mImgList.add(R.drawable.ycscreentool3);
+        mImgList.add(R.drawable.ycscreentool4);
+        mImgList.add(R.drawable.ycscreentool5);
+        mImgList.add(R.drawable.ycscreentool6);
+        mImgList.add(R.drawable.ycscreentool7);
+        mImgList.add(R.drawable.ycscreentool8);
+        mImgList.add(R.drawable.ycscreentool9);
+        mImgList.add(R.drawable.ycscreentool10);
+
+        mImgList.add(R.drawable.ycscreentool11);
+        mImgList.add(R.drawable.ycscreentool12);
+        mImgList.add(R.drawable.ycscreentool13);
+        mImgList.add(R.drawable.ycscreentool14);
+        mImgList.add(R.drawable.ycscreentool15);
+        mImgList.add(R.drawable.ycscreentool16);
+        mImgList.add(R.drawable.ycscreentool17);
+        mImgList.add(R.drawable.ycscreentool18);
+        mImgList.add(R.drawable.ycscreentool19);
+        mImgList.add(R.drawable.ycscreentool20);
+
+        mImgList.add(R.drawable.ycscreentool21);
+        mImgList.add(R.drawable.ycscreentool22);
+        mImgList.add(R.drawable.ycscreentool23);
+        mImgList.add(R.drawable.ycscreentool24);
+        mImgList.add(R.drawable.ycscreentool25);    
+        mImgList.add(R.drawable.ycscreentool247);
+        mImgList.add(R.drawable.ycscreentool248);
+        mImgList.add(R.drawable.ycscreentool249);
+        mImgList.add(R.drawable.ycscreentool250);
+
+        mIdGridview.setAdapter(new ycscreentoolToolAdater001());
+
+    }
+
+
+    private void initView() {
+        mIdBack = (ImageView) findViewById(R.id.id_back);
+        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mIdMenu = (ImageView) findViewById(R.id.id_menu);
+        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+
+        mIdBack.setOnClickListener(this);
+        mIdMenu.setOnClickListener(this);
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.id_back:
+                finish();
+                break;
+            case R.id.id_menu:
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                }, 200);
+                break;
+        }
+    }
+
+
+    private class ycscreentoolToolAdater001 extends BaseAdapter {
+
+
+        @Override
+        public int getCount() {
+            return mImgList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            View view = View.inflate(ycscreentoolMenuActivity006.this, R.layout.item_ycscreentool_menu_006, null);
+            final TextView tv = (TextView) view.findViewById(R.id.id_title);
+            ImageView iv = (ImageView) view.findViewById(R.id.id_img);
+            iv.setImageResource(mImgList.get(position));
+            tv.setText("\u8fd9\u662f\u5f53\u524d\ufffd?" + (position + 1) + "\ufffd?");
+
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return true;
+                }
+            });
+
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return true;
+                }
+            });
+
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return true;
+                }
+            });
+
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return true;
+                }
+            });
+
+            tv.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return true;
+                }
+            });
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    tv.setText("\u70b9\u51fb\u5f53\u524d" + (position + 1) + "\ufffd?");
+                }
+            });
+
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return true;
+                }
+            });
+
+            return view;
+        }
+    }
+
+}

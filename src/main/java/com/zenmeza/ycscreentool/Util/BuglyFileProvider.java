@@ -1,0 +1,6 @@
+package com.zenmeza.ycscreentool.Util;
+
+import android.support.v4.content.FileProvider;
+
+public class BuglyFileProvider extends FileProvider {
+}

@@ -1,0 +1,27 @@
+package com.zenmeza.ycscreentool.Util;
+
+import java.security.SecureRandom;
+import java.util.Random;
+
+public class RandomUtil {
+    private static final Random RANDOM = new SecureRandom();
+
+    public static String getRandomString(int i) {
+        String ss = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        Random random = RANDOM;
+        StringBuffer sb = new StringBuffer();
+        for (int ii = 0; ii < i; ii++) {
+            int number = random.nextInt(62);//0~61
+            sb.append(ss.charAt(number));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * 返回 min 到 max 之间的随机数（max 须大于 0）。
+     */
+    public static int getRandomNum(int min, int max) {
+        Random random = RANDOM;
+        return random.nextInt(max) % (max - min + 1) + min;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenmeza.ycscreentool.wxapi;
+
+public interface OnBasicListener {
+    void result(boolean isSuccess, String tips);
+}
