@@ -19,7 +19,7 @@ import com.zenmeza.ycscreentool.Tool.Bdocr.OCRSDK;
 import com.zenmeza.ycscreentool.Tool.Bdocr.StoolLanguageActivity;
 import com.zenmeza.ycscreentool.Tool.Bdocr.StoolOCRResultActivity;
 import com.zenmeza.ycscreentool.Tool.MosPng.ProMosaicViewActivity;
-import com.zenmeza.ycscreentool.Tool.Web.ByWebViewActivity;
+import com.zenmeza.ycscreentool.Activity.WebViewActivity;
 import com.zenmeza.ycscreentool.Util.DataUtil;
 import com.zenmeza.ycscreentool.Util.ImgUtil;
 import com.zenmeza.ycscreentool.Util.LayoutDialogUtil;
@@ -271,7 +271,7 @@ public class ToolSDK {
                                 OCRSDK.getInstance().startOCR(MyApp.getContext(), localImgPath, new OCRSDK.OnORCResultListener() {
                                     @Override
                                     public void result(String result) {
-                                        Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                        Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title","搜索结果");
                                         intent.putExtra("url", "https://baike.baidu.com/search/none?word=" + result);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -283,7 +283,7 @@ public class ToolSDK {
                                 OCRSDK.getInstance().startOCR(MyApp.getContext(), localImgPath, new OCRSDK.OnORCResultListener() {
                                     @Override
                                     public void result(String result) {
-                                        Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                        Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title","搜索结果");
                                         intent.putExtra("url", "https://www.baidu.com/s?wd=" + result);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -296,7 +296,7 @@ public class ToolSDK {
                                     @Override
                                     public void result(String result) {
                                         if(checkPackName("com.taobao.taobao","请先安装淘宝APP！")){
-                                            Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                            Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                             intent.putExtra("title","搜索结果");
                                             intent.putExtra("url", "https://s.taobao.com/search?q=" + result);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -311,7 +311,7 @@ public class ToolSDK {
                                 OCRSDK.getInstance().startOCR(MyApp.getContext(), localImgPath, new OCRSDK.OnORCResultListener() {
                                     @Override
                                     public void result(String result) {
-                                        Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                        Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title","搜索结果");
                                         intent.putExtra("url", "https://search.jd.com/Search?keyword=" + result+"&enc=utf-8");
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -334,7 +334,7 @@ public class ToolSDK {
                                 OCRSDK.getInstance().startOCR(MyApp.getContext(), localImgPath, new OCRSDK.OnORCResultListener() {
                                     @Override
                                     public void result(String result) {
-                                        Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                        Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title","搜索结果");
                                         intent.putExtra("url","https://www.zhihu.com/search?type=content&q="+result);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -346,7 +346,7 @@ public class ToolSDK {
                                 OCRSDK.getInstance().startOCR(MyApp.getContext(), localImgPath, new OCRSDK.OnORCResultListener() {
                                     @Override
                                     public void result(String result) {
-                                        Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                        Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title","搜索结果");
                                         intent.putExtra("url","https://m.douban.com/search/?query="+result);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -32,7 +32,7 @@ public class HttpUtilXYPro {
 
     private static final String TAG = "HttpUtilXYPro";
     private static final HttpUtilXYPro ourInstance = new HttpUtilXYPro();
-    public static final String URL="https://www.api-server.example/";
+    public static final String URL=System.getProperty("ycscreentool.api.url", "https://www.api-server.example/");
 
     public interface OnOffLine {
         public void result(boolean isOffline);

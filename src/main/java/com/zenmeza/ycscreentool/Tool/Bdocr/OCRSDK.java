@@ -233,7 +233,7 @@ public class OCRSDK {
     public void languange(String from, String to, String query, OnBasicListener listener) {
         String str = System.currentTimeMillis() + "";
         String appid = "YOUR_BAIDU_APP_ID";
-        String url = "https://fanyi-api.baidu.com/api/trans/vip/translate";
+        String url = System.getProperty("ycscreentool.translate.url", "https://fanyi-api.baidu.com/api/trans/vip/translate");
         String sign = strToMD5(appid + query + str + "YOUR_BAIDU_SECRET_KEY").toLowerCase();
 
         LogUtil.d(TAG, "翻译：" + url);

@@ -1,0 +1,7 @@
+package com.zenmeza.ycscreentool.wxapi.Bean;
+
+/**
+ * EventBus 事件：本机登录成功
+ */
+public class LoginDevSuccessBean {
+}

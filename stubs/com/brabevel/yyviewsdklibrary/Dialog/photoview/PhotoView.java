@@ -1,0 +1,13 @@
+// Stand-in for the maker's view library (com.brabevel.yyviewsdklibrary): the image viewer, a plain ImageView.
+package com.brabevel.yyviewsdklibrary.Dialog.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class PhotoView extends ImageView {
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the maker's view library (com.brabevel.yyviewsdklibrary): runs work off the main thread.
+package com.brabevel.yyviewsdklibrary.Dialog.util;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class BackgroundExecutor {
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    public static void execute(Runnable runnable) {
+        EXECUTOR.execute(runnable);
+    }
+}
