@@ -1,5 +1,6 @@
 // Stand-in for the maker's float-view library (com.example.yyfloatviewlibrary): builds YYFloatView overlays,
-// keeps them by tag, shows them and removes them; a positive show duration (ms) removes the view after that time.
+// keeps them by tag, shows them (on build, and again by tag) and removes them; a positive show duration (ms) removes
+// the view after that time.
 package com.example.yyfloatviewlibrary;
 
 import android.content.Context;
@@ -120,13 +121,14 @@ public class YYFloatViewSDK {
             return this;
         }
 
-        /** Creates the view and keeps it under its tag (replacing an older one); show(tag) puts it on screen. */
+        /** Creates the view, keeps it under its tag (replacing an older one) and puts it on screen. */
         public YYFloatView build() {
             destroy(mTag);
             YYFloatView view = new YYFloatView(mContext, mTag, mStartX, mStartY, mWidth, mHeight, mFloatType,
                     mView, mOnMoveListener, mOnViewClickListener);
             mViews.put(mTag, view);
             mDurations.put(mTag, mShowDuration);
+            show(mTag);
             return view;
         }
     }

@@ -5,7 +5,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -15,11 +18,16 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import standin.StandInServer;
 
@@ -42,6 +50,8 @@ public class AppDriver {
         } else {
             info.flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
         }
+        // FileProvider caches its roots statically: drop the folders of an earlier test in this JVM
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     public <T extends Activity> T launch(Class<T> cls) {
@@ -59,10 +69,17 @@ public class AppDriver {
     /** Runs the main looper until background work has had time to answer, and opens the activities the app started. */
     public void settle() {
         for (int round = 0; round < 40; round++) {
+            dropFinished();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                openStarted(next);
+                List<Intent> started = new ArrayList<>(); // the shadow hands out the latest first: open in start order
+                for (; next != null; next = shadowOf(app).getNextStartedActivity()) {
+                    started.add(0, next);
+                }
+                for (Intent intent : started) {
+                    openStarted(intent);
+                }
                 continue;
             }
             try {
@@ -84,20 +101,37 @@ public class AppDriver {
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+            if (!stack.isEmpty() && paused.add(stack.get(stack.size() - 1))) {
+                stack.get(stack.size() - 1).pause(); // as Android does when another activity comes to the front
+            }
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    /** Lets animations that move on as the window draws (a drawer sliding open) finish: moves the clock on and draws. */
+    public void drawFrame() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        View decor = top().getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        settle();
+    }
+
     /** Intents the app sent to other apps (share, market, settings pages...). */
     public final List<Intent> startedOutside = new ArrayList<>();
+
+    private final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
 
     private void dropFinished() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
+                paused.remove(stack.get(i));
                 stack.remove(i).destroy();
             }
+        }
+        if (!stack.isEmpty() && paused.remove(stack.get(stack.size() - 1))) {
+            stack.get(stack.size() - 1).resume(); // back at the front
         }
     }
 

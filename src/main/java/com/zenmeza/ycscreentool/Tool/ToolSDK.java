@@ -562,6 +562,7 @@ public class ToolSDK {
                         String localImgPath = ImgUtil.saveBitmpToAPPFile(bitmapListSrc.get(i), TimeUtils.createID()+"_"+i);
                         ImgUtil.noticSystem(localImgPath);
                     }
+                    LoadingDialog.hidden();
                     ToastUtil.success("已保存到相册");
                 }
             });
