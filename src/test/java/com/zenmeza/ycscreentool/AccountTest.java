@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -38,14 +37,11 @@ public class AccountTest {
     /** Starts the app as a first run (agreeing to the terms) and opens the drawer of the main screen. */
     static AppDriver openDrawer() {
         AppDriver d = new AppDriver(true);
-        d.launch(StoolFirstActivity.class);
-        d.tap("id_checkbox");
-        d.tap("tv_sure");
+        MainScreenTest.start(d);
         if (d.screen().contains("开通会员")) {
             d.tap("tv_cancel"); // the first run's default bindings meet the 5-binding limit
         }
-        ((ViewGroup) d.find("id_title_bar")).getChildAt(0).performClick(); // the title's back button
-        d.drawFrame();
+        MainScreenTest.openDrawer(d);
         return d;
     }
 
@@ -56,10 +52,6 @@ public class AccountTest {
         shadowOf(d.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         d.tap("id_login_phone");
         assertTrue(d.screen(), d.top() instanceof MainActivity);
-    }
-
-    private static String text(AppDriver d, String id) {
-        return ((TextView) d.find(id)).getText().toString();
     }
 
     @Test
@@ -82,8 +74,8 @@ public class AccountTest {
         assertTrue(d.top() instanceof MainActivity);
 
         String id = DataUtil.getUserID(d.app);
-        assertEquals(Build.BRAND + "\r" + Build.MODEL, text(d, "id_user_name"));
-        assertEquals(id, text(d, "id_user_id"));
+        assertEquals(Build.BRAND + "\r" + Build.MODEL, d.text("id_user_name"));
+        assertEquals(id, d.text("id_user_id"));
         assertTrue(d.find("id_vip_no").isShown());
         assertTrue(d.find("id_vip_layout").isShown());
         assertFalse(d.top().findViewById(R.id.id_offtime).isShown()); // no end date: not VIP
@@ -93,7 +85,7 @@ public class AccountTest {
 
         d.tap("id_login_out");
         d.tap("tv_sure");
-        assertEquals("登录账号", text(d, "id_user_name"));
+        assertEquals("登录账号", d.text("id_user_name"));
         assertEquals("", WxSDK.getSessionID(d.app));
         assertFalse(d.top().findViewById(R.id.id_login_out).isShown());
     }
@@ -123,9 +115,9 @@ public class AccountTest {
         assertEquals("微信登录成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(d.top() instanceof MainActivity);
         assertTrue(WxSDK.getLoginByWx(d.app));
-        assertTrue(text(d, "id_user_name").startsWith("微信用户"));
-        assertEquals(WxSDK.getWxNickName(d.app), text(d, "id_user_name"));
-        assertTrue(text(d, "id_user_id").endsWith("ycscreentool"));
+        assertTrue(d.text("id_user_name").startsWith("微信用户"));
+        assertEquals(WxSDK.getWxNickName(d.app), d.text("id_user_name"));
+        assertTrue(d.text("id_user_id").endsWith("ycscreentool"));
     }
 
     @Test
@@ -143,9 +135,9 @@ public class AccountTest {
         assertTrue(d.screen(), d.screen().contains("账号已注销，请选择一个操作"));
         assertEquals("", WxSDK.getSessionID(d.app));
         d.tap("tv_cancel"); // 卸载应用: the app's system page
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, d.startedOutside.get(d.startedOutside.size() - 1).getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, d.lastOutside().getAction());
         assertTrue(d.top() instanceof MainActivity);
-        assertEquals("登录账号", text(d, "id_user_name"));
+        assertEquals("登录账号", d.text("id_user_name"));
     }
 
     @Test
@@ -176,10 +168,10 @@ public class AccountTest {
         phoneLogin(d);
         d.tap("id_vip_layout");
         assertTrue(d.screen(), d.top() instanceof PayVIPActivity);
-        assertEquals("15", text(d, "id_money02"));
-        assertEquals("¥68", text(d, "id_money")); // the year plan is chosen first
+        assertEquals("15", d.text("id_money02"));
+        assertEquals("¥68", d.text("id_money")); // the year plan is chosen first
         d.tap("id_pay_month");
-        assertEquals("¥15", text(d, "id_money"));
+        assertEquals("¥15", d.text("id_money"));
 
         d.tap("id_wx_layout");
         d.tap("id_bt_pay");

@@ -121,6 +121,10 @@ public class AppDriver {
     /** Intents the app sent to other apps (share, market, settings pages...). */
     public final List<Intent> startedOutside = new ArrayList<>();
 
+    public Intent lastOutside() {
+        return startedOutside.get(startedOutside.size() - 1);
+    }
+
     private final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
 
     private void dropFinished() {
@@ -175,6 +179,10 @@ public class AppDriver {
             }
         }
         throw new AssertionError("no visible view with id " + idName + "\n" + screen());
+    }
+
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
     }
 
     public void tap(String idName) {

@@ -59,10 +59,6 @@ public class MainScreenTest {
         return ((CompoundButton) ((ViewGroup) d.find(row)).getChildAt(2)).isChecked();
     }
 
-    private static Intent lastOutside(AppDriver d) {
-        return d.startedOutside.get(d.startedOutside.size() - 1);
-    }
-
     private static int notifications(AppDriver d) {
         return shadowOf((NotificationManager) d.app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().size();
@@ -127,7 +123,7 @@ public class MainScreenTest {
         d.tap("id_notic_layout");
         assertEquals("请先打开通知栏权限！", ShadowToast.getTextOfLatestToast());
         assertFalse(switchOn(d, "id_notic_layout"));
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, lastOutside(d).getAction());
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, d.lastOutside().getAction());
         assertFalse(DataUtil.getCutNotic(d.app));
         assertEquals(0, notifications(d));
 
@@ -147,15 +143,15 @@ public class MainScreenTest {
         MainActivity main = start(d);
         d.tap("id_float_layout");
         assertEquals("请先打开悬浮权限！", ShadowToast.getTextOfLatestToast());
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, lastOutside(d).getAction());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, d.lastOutside().getAction());
         assertFalse(DataUtil.getShowBall(d.app));
         assertFalse(switchOn(d, "id_float_layout"));
 
         d.tap("id_tip_layout");
         assertTrue(d.screen(), d.screen().contains("后台弹出界面>点击允许"));
         d.tap("tv_sure");
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, lastOutside(d).getAction());
-        assertEquals("package:" + d.app.getPackageName(), lastOutside(d).getDataString());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, d.lastOutside().getAction());
+        assertEquals("package:" + d.app.getPackageName(), d.lastOutside().getDataString());
 
         ShadowSettings.setCanDrawOverlays(true);
         int windows = d.windows().size();
@@ -190,14 +186,14 @@ public class MainScreenTest {
         assertTrue(d.screen(), d.screen().contains("当前版本："));
 
         d.tap("id_bt_quetion");
-        Intent mail = lastOutside(d);
+        Intent mail = d.lastOutside();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@mail.example", mail.getDataString());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT), mail.getStringExtra(Intent.EXTRA_SUBJECT).length() > 0);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Android"));
 
         d.tap("id_bt_share");
-        Intent chooser = lastOutside(d);
+        Intent chooser = d.lastOutside();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("apkName=" + d.app.getPackageName()));

@@ -44,10 +44,6 @@ public class OcrTranslateTest {
         System.clearProperty("yyscreencut.rect");
     }
 
-    private static String text(AppDriver d, String id) {
-        return ((TextView) d.find(id)).getText().toString();
-    }
-
     private static String clip(AppDriver d) {
         ClipboardManager clip = (ClipboardManager) d.app.getSystemService(Context.CLIPBOARD_SERVICE);
         return clip.getPrimaryClip().getItemAt(0).getText().toString();
@@ -58,7 +54,7 @@ public class OcrTranslateTest {
         AppDriver d = ToolsTest.start();
         ToolsTest.run(d, ToolEnum.OCR);
         ToolsTest.await(d, () -> d.top() instanceof StoolOCRResultActivity);
-        assertEquals(ToolsTest.TEXT, text(d, "id_result").trim());
+        assertEquals(ToolsTest.TEXT, d.text("id_result").trim());
 
         d.tap("id_copy");
         assertEquals(ToolsTest.TEXT, clip(d));
@@ -71,7 +67,7 @@ public class OcrTranslateTest {
         assertEquals(View.VISIBLE, img.getVisibility());
 
         d.tap("id_share");
-        Intent chooser = d.startedOutside.get(d.startedOutside.size() - 1);
+        Intent chooser = d.lastOutside();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(ToolsTest.TEXT, send.getStringExtra(Intent.EXTRA_TEXT));
     }
@@ -81,22 +77,22 @@ public class OcrTranslateTest {
         AppDriver d = ToolsTest.start();
         ToolsTest.run(d, ToolEnum.Language);
         ToolsTest.await(d, () -> d.top() instanceof StoolLanguageActivity);
-        assertEquals(ToolsTest.TEXT, text(d, "tv_res").trim());
-        assertEquals("简体中文", text(d, "id_from_lan"));
+        assertEquals(ToolsTest.TEXT, d.text("tv_res").trim());
+        assertEquals("简体中文", d.text("id_from_lan"));
 
         d.tap("id_change");
-        assertEquals("英文", text(d, "id_from_lan"));
-        assertEquals("简体中文", text(d, "id_to_lan"));
+        assertEquals("英文", d.text("id_from_lan"));
+        assertEquals("简体中文", d.text("id_to_lan"));
 
         d.tap("id_to_lan");
         List<View> windows = d.windows();
         findList(windows.get(windows.size() - 1)).performItemClick(null, 3, 0);
         d.settle();
-        assertEquals("日语", text(d, "id_to_lan"));
+        assertEquals("日语", d.text("id_to_lan"));
 
         d.tap("id_start");
-        ToolsTest.await(d, () -> !text(d, "tv_result").isEmpty());
-        assertEquals("[jp] " + ToolsTest.TEXT, text(d, "tv_result").trim());
+        ToolsTest.await(d, () -> !d.text("tv_result").isEmpty());
+        assertEquals("[jp] " + ToolsTest.TEXT, d.text("tv_result").trim());
         assertEquals("翻译成功！", ShadowToast.getTextOfLatestToast());
         d.tap("copy_result");
         assertEquals("[jp] " + ToolsTest.TEXT, clip(d));

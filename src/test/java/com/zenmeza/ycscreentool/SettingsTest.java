@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -76,12 +75,8 @@ public class SettingsTest {
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-        shadowOf(top).receiveResult(lastOutside(d), Activity.RESULT_OK, data);
+        shadowOf(top).receiveResult(d.lastOutside(), Activity.RESULT_OK, data);
         d.settle();
-    }
-
-    private static Intent lastOutside(AppDriver d) {
-        return d.startedOutside.get(d.startedOutside.size() - 1);
     }
 
     private static Bitmap filled(int color) {
@@ -123,7 +118,7 @@ public class SettingsTest {
         wm.setBitmap(filled(Color.RED));
 
         d.tap("id_save");
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, lastOutside(d).getAction());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, d.lastOutside().getAction());
         assertFalse(toggleOn(d));
 
         ShadowSettings.setCanDrawOverlays(true);
@@ -141,7 +136,7 @@ public class SettingsTest {
         d.tap("id_save");
         assertFalse(d.screen().contains("双击桌面空白处即可打开工具菜单"));
         answer(d, true);
-        Intent pick = lastOutside(d);
+        Intent pick = d.lastOutside();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, pick.getAction());
         ComponentName service = pick.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(new ComponentName(d.app, DoubleWallpaperService.class), service);

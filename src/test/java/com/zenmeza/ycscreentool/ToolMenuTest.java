@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -119,11 +117,7 @@ public class ToolMenuTest {
     private static void screen(File dir) throws Exception {
         Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.BLUE);
-        File f = new File(dir, "screen.png");
-        FileOutputStream out = new FileOutputStream(f);
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        System.setProperty("yyscreencut.screen", f.getPath());
+        System.setProperty("yyscreencut.screen", ToolsTest.save(b, new File(dir, "screen.png")).getPath());
     }
 
     @Test

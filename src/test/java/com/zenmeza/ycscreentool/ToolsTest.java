@@ -13,12 +13,10 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.zenmeza.ycscreentool.AD.StoolFirstActivity;
 import com.zenmeza.ycscreentool.Activity.MenuListActivity;
 import com.zenmeza.ycscreentool.Activity.WebViewActivity;
 import com.zenmeza.ycscreentool.Tool.Bdocr.StoolOCRResultActivity;
@@ -103,9 +101,7 @@ public class ToolsTest {
     static AppDriver start() {
         ShadowSettings.setCanDrawOverlays(true);
         AppDriver d = new AppDriver(true);
-        d.launch(StoolFirstActivity.class);
-        d.tap("id_checkbox");
-        d.tap("tv_sure");
+        MainScreenTest.start(d);
         return d;
     }
 
@@ -154,7 +150,7 @@ public class ToolsTest {
         System.setProperty("yyscreencut.rect", QR_RECT);
         run(d, ToolEnum.Zxing);
         assertTrue(d.screen(), d.top() instanceof StoolOCRResultActivity);
-        assertEquals(QR, ((TextView) d.find("id_result")).getText().toString());
+        assertEquals(QR, d.text("id_result"));
         assertFalse(shows(d, "id_check"));
 
         System.setProperty("yyscreencut.rect", TEXT_RECT);
@@ -179,7 +175,7 @@ public class ToolsTest {
         cut = added(files, () -> run(d, ToolEnum.ShortCut));
         assertEquals(100, BitmapFactory.decodeFile(cut.get(0).getPath()).getWidth());
         d.tap("bt_share");
-        Intent chooser = d.startedOutside.get(d.startedOutside.size() - 1);
+        Intent chooser = d.lastOutside();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri stream = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(50, BitmapFactory.decodeStream(d.app.getContentResolver().openInputStream(stream)).getHeight());
