@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -68,9 +70,14 @@ public class AppDriver {
 
     /** Runs the main looper until background work has had time to answer, and opens the activities the app started. */
     public void settle() {
+        long serverDeadline = System.currentTimeMillis() + 30000;
         for (int round = 0; round < 40; round++) {
             dropFinished();
             shadowOf(Looper.getMainLooper()).idle();
+            if (OkHttpUtils.getClient().dispatcher().runningCallsCount() > 0
+                    && System.currentTimeMillis() < serverDeadline) {
+                round--; // a server answer is on its way: an answer left over would reach the next test's app
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 List<Intent> started = new ArrayList<>(); // the shadow hands out the latest first: open in start order
