@@ -97,6 +97,11 @@ public class StandInServer {
         return session;
     }
 
+    /** Test hook: the maker removes the user with this dev_id; looking it up fails until it registers again. */
+    public static synchronized void removeUser(String devId) {
+        USERS.remove(devId);
+    }
+
     /** Test hook: the maker disables (false) or enables again (true) the user with this dev_id. */
     public static synchronized void setUserEnabled(String devId, boolean enabled) {
         JsonObject user = USERS.get(devId);

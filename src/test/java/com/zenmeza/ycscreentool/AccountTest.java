@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zenmeza.ycscreentool.AD.StoolFirstActivity;
 import com.zenmeza.ycscreentool.Activity.MainActivity;
 import com.zenmeza.ycscreentool.Util.DataUtil;
+import com.zenmeza.ycscreentool.Util.PhoneUtil;
 import com.zenmeza.ycscreentool.wxapi.DelUserActivity;
 import com.zenmeza.ycscreentool.wxapi.LoginActivity;
 import com.zenmeza.ycscreentool.wxapi.PayVIPActivity;
@@ -68,6 +69,7 @@ public class AccountTest {
         d.tap("id_login_phone");
         assertEquals("请先勾选并阅读隐私政策后再登录", ShadowToast.getTextOfLatestToast());
         d.tap("id_checkbox");
+        assertEquals(PhoneUtil.getIMEI(d.app), PhoneUtil.getIMEI(d.app)); // without storage the device id still stays
         shadowOf(d.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         d.tap("id_login_phone");
         assertEquals("登录本机成功！", ShadowToast.getTextOfLatestToast());
@@ -138,6 +140,15 @@ public class AccountTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, d.lastOutside().getAction());
         assertTrue(d.top() instanceof MainActivity);
         assertEquals("登录账号", d.text("id_user_name"));
+
+        phoneLogin(d);
+        StandInServer.removeUser(DataUtil.getUserID(d.app)); // the server can't find the account: nothing is deleted
+        d.tap("id_del_user");
+        d.tap("id_checkbox");
+        d.tap("bt_start");
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(d.screen().contains("账号已注销"));
+        assertFalse(WxSDK.getSessionID(d.app).isEmpty());
     }
 
     @Test

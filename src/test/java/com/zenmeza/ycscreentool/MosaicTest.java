@@ -118,7 +118,7 @@ public class MosaicTest {
     @Test
     public void colorViewReportsPresetAndPickedColours() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        YYColorView view = new YYColorView(activity, null);
+        YYColorView view = new YYColorView(activity); // as made in code
         final List<String> got = new ArrayList<>();
         view.setOnColorListener(new YYColorView.OnColorListener() {
             @Override

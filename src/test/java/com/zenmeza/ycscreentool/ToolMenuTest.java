@@ -23,6 +23,7 @@ import com.zenmeza.ycscreentool.Util.DataUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -196,6 +197,11 @@ public class ToolMenuTest {
         String mine = d.screen();
         assertTrue(mine, mine.contains("\"知乎搜索\"") && mine.contains("\"全屏截图\""));
         assertFalse(mine, mine.contains("\"识别文字\""));
+
+        StoolBindToolActivity again = Robolectric.buildActivity(StoolBindToolActivity.class).setup().recreate().get();
+        ListView page = again.findViewById(R.id.id_listview); // a restored page, as after a rotation
+        TextView first = page.getAdapter().getView(0, null, page).findViewById(R.id.id_name);
+        assertEquals("文档扫描", first.getText().toString());
     }
 
     @Test

@@ -183,6 +183,12 @@ public class ToolsTest {
         run(d, ToolEnum.ShortCutFull);
         d.tap("bt_exit");
         assertFalse(shows(d, "bt_save"));
+
+        System.clearProperty("yyscreencut.screen"); // the cut fails: nothing is kept or shown
+        for (ToolEnum tool : new ToolEnum[]{ToolEnum.ShortCutFull, ToolEnum.ShortCut, ToolEnum.Matool}) {
+            assertEquals(tool.toString(), 0, added(files, () -> run(d, tool)).size());
+            assertTrue(d.screen(), d.top() instanceof MenuListActivity);
+        }
     }
 
     @Test
@@ -220,6 +226,7 @@ public class ToolsTest {
             await(d, () -> "已保存到相册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         });
         assertEquals(2, saved.size());
+        assertFalse(d.screen(), d.screen().contains("保存中"));
         assertFalse(d.screen().contains("保存中"));
     }
 
@@ -264,7 +271,7 @@ public class ToolsTest {
             run(d, ToolEnum.valueOf(e[0]));
             await(d, () -> d.top() instanceof WebViewActivity);
             String url = d.top().getIntent().getStringExtra("url");
-            assertTrue(url, url.startsWith(e[1] + TEXT));
+            assertTrue(url, url.startsWith(e[1] + Uri.encode(TEXT)));
             d.top().finish();
         }
         run(d, ToolEnum.Baidu);
@@ -278,12 +285,12 @@ public class ToolsTest {
         System.setProperty("yyscreencut.rect", TEXT_RECT);
         run(d, ToolEnum.Taobao);
         await(d, () -> d.top() instanceof WebViewActivity);
-        assertTrue(d.top().getIntent().getStringExtra("url").startsWith("https://s.taobao.com/search?q=" + TEXT));
+        assertTrue(d.top().getIntent().getStringExtra("url").startsWith("https://s.taobao.com/search?q=" + Uri.encode(TEXT)));
         assertEquals("请先安装淘宝APP！", ShadowToast.getTextOfLatestToast());
 
         run(d, ToolEnum.APP);
         await(d, () -> !d.startedOutside.isEmpty());
-        assertTrue(d.startedOutside.get(0).getDataString().startsWith("market://search?q=" + TEXT));
+        assertTrue(d.startedOutside.get(0).getDataString().startsWith("market://search?q=" + Uri.encode(TEXT)));
 
         run(d, ToolEnum.Copy);
         ClipboardManager clip = (ClipboardManager) d.app.getSystemService(Context.CLIPBOARD_SERVICE);

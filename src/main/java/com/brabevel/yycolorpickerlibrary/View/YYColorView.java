@@ -31,7 +31,7 @@ public class YYColorView extends LinearLayout{
     private ImageView mBtColorWhite;
     private ImageView mBtColorMore;
     public YYColorView(Context context) {
-        super(context);
+        this(context, null);
     }
     public YYColorView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -3,7 +3,8 @@
  * ToolGroupEnum given to the constructor, each with a play icon and a row tap that toggles the
  * tool's persisted chosen flag. The list is built in onCreateView, so it is rebuilt whenever the
  * view is re-created and picks up flags changed elsewhere. All adapter work uses the mContext
- * passed to the constructor, not the attached activity.
+ * passed to the constructor; a fragment that the framework re-creates takes the attached
+ * activity and the group kept in its arguments.
  */
 package com.zenmeza.ycscreentool.Activity;
 
@@ -33,8 +34,8 @@ import java.util.List;
 
 public class StoolBindFragment extends Fragment {
     /**
-     * Set only by the two-argument constructor; used for inflating rows, loading images, reading
-     * and writing flags, and running tools.
+     * Set by the two-argument constructor, or in onAttach for a re-created fragment; used for
+     * inflating rows, loading images, reading and writing flags, and running tools.
      */
     private Context mContext;
     private Activity mActivity;
@@ -46,8 +47,8 @@ public class StoolBindFragment extends Fragment {
     private Intent mIntent;
 
     /**
-     * Leaves mContext and mToolGroupEnum null. The framework needs a public no-argument
-     * constructor to re-create fragments.
+     * Leaves mContext and mToolGroupEnum null until onAttach. The framework needs a public
+     * no-argument constructor to re-create fragments.
      */
     public StoolBindFragment(){
     }
@@ -59,6 +60,9 @@ public class StoolBindFragment extends Fragment {
     public StoolBindFragment(Context context, ToolGroupEnum toolGroupEnum) {
         this.mContext = context;
         this.mToolGroupEnum = toolGroupEnum;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("toolGroupEnum", toolGroupEnum);
+        setArguments(bundle);
     }
 
     @Override
@@ -66,6 +70,10 @@ public class StoolBindFragment extends Fragment {
         super.onAttach(activity);
         // Stored here and returned by getMyActivity; nothing else in this class reads it.
         this.mActivity = activity;
+        if (mContext == null) {
+            mContext = activity;
+            mToolGroupEnum = (ToolGroupEnum) getArguments().getSerializable("toolGroupEnum");
+        }
     }
 
     public Activity getMyActivity() {

@@ -228,9 +228,9 @@ public class ToolSettingActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onChecked(boolean isChecked) {
 
-                // Without the overlay permission, this opens its request, unchecks the toggle and
-                // stops. The user has to turn the toggle on again after granting it.
-                if (!(YYPerUtils.hasOp())) {
+                // Switched on without the overlay permission, this opens its request, unchecks the
+                // toggle and stops. The user has to turn the toggle on again after granting it.
+                if (isChecked && !(YYPerUtils.hasOp())) {
                     YYPerUtils.openOp();
                     mIdSave.setChecked(false);
                     return;

@@ -188,7 +188,7 @@ public class ycscreentoolMenuActivity003 extends BaseActivity implements View.On
         mIdMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                ycscreentoolMenuActivity003.this.onClick(v);
             }
         });
 

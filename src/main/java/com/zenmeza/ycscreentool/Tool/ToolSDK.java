@@ -146,6 +146,9 @@ public class ToolSDK {
                     YYScreenCutSDK.getInstance().cutFull(MyApp.getContext(), new YYScreenCutSDK.OnCutListener() {
                         @Override
                         public void result(boolean result, Bitmap bitmap) {
+                            if (!result) {
+                                return;
+                            }
                             try {
                                 String localImgPath;
                                 File file = new File(MyApp.getContext().getFilesDir(), TimeUtils.createID() + ".png");
@@ -186,6 +189,9 @@ public class ToolSDK {
                     YYScreenCutSDK.getInstance().cutFull(MyApp.getContext(), new YYScreenCutSDK.OnCutListener() {
                         @Override
                         public void result(boolean result, Bitmap bitmap) {
+                            if (!result) {
+                                return;
+                            }
                             try {
                                 String localImgPath;
                                 File file = new File(MyApp.getContext().getFilesDir(), TimeUtils.createID() + ".png");
@@ -211,6 +217,9 @@ public class ToolSDK {
             YYScreenCutSDK.getInstance().cutRect(MyApp.getContext(), null, new YYScreenCutSDK.OnCutListener() {
                 @Override
                 public void result(boolean result, Bitmap bitmap) {
+                    if (!result) {
+                        return;
+                    }
                     try {
                         String localImgPath;
                         File file = new File(MyApp.getContext().getFilesDir(), TimeUtils.createID() + ".png");
@@ -273,7 +282,7 @@ public class ToolSDK {
                                     public void result(String result) {
                                         Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title","搜索结果");
-                                        intent.putExtra("url", "https://baike.baidu.com/search/none?word=" + result);
+                                        intent.putExtra("url", "https://baike.baidu.com/search/none?word=" + Uri.encode(result));
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         MyApp.getContext().startActivity(intent);
                                     }
@@ -285,7 +294,7 @@ public class ToolSDK {
                                     public void result(String result) {
                                         Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title","搜索结果");
-                                        intent.putExtra("url", "https://www.baidu.com/s?wd=" + result);
+                                        intent.putExtra("url", "https://www.baidu.com/s?wd=" + Uri.encode(result));
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         MyApp.getContext().startActivity(intent);
                                     }
@@ -298,11 +307,11 @@ public class ToolSDK {
                                         if(checkPackName("com.taobao.taobao","请先安装淘宝APP！")){
                                             Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                             intent.putExtra("title","搜索结果");
-                                            intent.putExtra("url", "https://s.taobao.com/search?q=" + result);
+                                            intent.putExtra("url", "https://s.taobao.com/search?q=" + Uri.encode(result));
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                             MyApp.getContext().startActivity(intent);
                                         }else{
-                                            openUrlScheme(MyApp.getContext(),"taobao://s.taobao.com/search?q=" + result);
+                                            openUrlScheme(MyApp.getContext(),"taobao://s.taobao.com/search?q=" + Uri.encode(result));
                                         }
                                     }
                                 });
@@ -313,7 +322,7 @@ public class ToolSDK {
                                     public void result(String result) {
                                         Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title","搜索结果");
-                                        intent.putExtra("url", "https://search.jd.com/Search?keyword=" + result+"&enc=utf-8");
+                                        intent.putExtra("url", "https://search.jd.com/Search?keyword=" + Uri.encode(result)+"&enc=utf-8");
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         MyApp.getContext().startActivity(intent);
                                     }
@@ -324,7 +333,7 @@ public class ToolSDK {
                                     @Override
                                     public void result(String result) {
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                                        intent.setData(Uri.parse("market://search?q=" + result));
+                                        intent.setData(Uri.parse("market://search?q=" + Uri.encode(result)));
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         MyApp.getContext().startActivity(intent);
                                     }
@@ -336,7 +345,7 @@ public class ToolSDK {
                                     public void result(String result) {
                                         Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title","搜索结果");
-                                        intent.putExtra("url","https://www.zhihu.com/search?type=content&q="+result);
+                                        intent.putExtra("url","https://www.zhihu.com/search?type=content&q="+Uri.encode(result));
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         MyApp.getContext().startActivity(intent);
                                     }
@@ -348,7 +357,7 @@ public class ToolSDK {
                                     public void result(String result) {
                                         Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title","搜索结果");
-                                        intent.putExtra("url","https://m.douban.com/search/?query="+result);
+                                        intent.putExtra("url","https://m.douban.com/search/?query="+Uri.encode(result));
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         MyApp.getContext().startActivity(intent);
                                     }

@@ -70,7 +70,8 @@ public class PhoneUtil {
                     return userID;
                 }
             }
-            return TimeUtils.createID() + RandomUtil.getRandomNum(1, 999) + ADSDK.appFlag;
+            userID = TimeUtils.createID() + RandomUtil.getRandomNum(1, 999) + ADSDK.appFlag;
+            DataUtil.setUserID(context, userID);
         }
         return userID;
     }

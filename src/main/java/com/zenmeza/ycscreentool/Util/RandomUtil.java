@@ -18,10 +18,10 @@ public class RandomUtil {
     }
 
     /**
-     * 返回 min 到 max 之间的随机数（max 须大于 0）。
+     * 返回 min 到 max 之间的随机数（max 不小于 min）。
      */
     public static int getRandomNum(int min, int max) {
         Random random = RANDOM;
-        return random.nextInt(max) % (max - min + 1) + min;
+        return random.nextInt(max - min + 1) + min;
     }
 }

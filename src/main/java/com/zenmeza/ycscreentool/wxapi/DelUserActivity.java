@@ -62,6 +62,10 @@ public class DelUserActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void result(boolean success, String msg) {
                         LoadingDialog.hidden();
+                        if (!success) {
+                            ToastUtil.err(msg);
+                            return;
+                        }
                         ToastUtil.success("账号已注销,请卸载APP即可！");
                         WxSDK.getInstance().loginOut();
                         WxSDK.getInstance().showSureDialog(DelUserActivity.this, false, "温馨提示", "账号已注销，请选择一个操作",true,true,
