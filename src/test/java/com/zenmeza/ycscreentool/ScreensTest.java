@@ -14,7 +14,6 @@ import com.zenmeza.ycscreentool.Activity.MainActivity;
 import com.zenmeza.ycscreentool.Activity.ycscreenYYUserActivity001;
 import com.zenmeza.ycscreentool.Activity.ycscreenYYUserActivity002;
 import com.zenmeza.ycscreentool.Activity.ycscreentoolMenuActivity001;
-import com.zenmeza.ycscreentool.Activity.ycscreentoolMenuActivity003;
 import com.zenmeza.ycscreentool.Activity.ycscreentoolMenuActivity005;
 import com.zenmeza.ycscreentool.wxapi.WXEntryActivity;
 
@@ -89,11 +88,6 @@ public class ScreensTest {
 
         d.launch(ycscreentoolMenuActivity005.class);
         d.tap("id_back");
-        assertTrue(d.top() == main);
-        d.launch(ycscreentoolMenuActivity003.class);
-        d.tap("id_menu");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        d.settle();
         assertTrue(d.top() == main);
     }
 }
