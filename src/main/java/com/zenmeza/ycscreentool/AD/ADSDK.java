@@ -536,7 +536,7 @@ public class ADSDK {
         if (!filePath.exists()) return null;
         InputStream instream = null;
         BufferedReader reader = null;
-        String method = "";
+        String content = "";
         try {
             instream = new FileInputStream(filePath);
             reader = new BufferedReader(
@@ -547,7 +547,7 @@ public class ADSDK {
                 //一次读入一行，直到读入null为文件结束
                 line = reader.readLine();
                 if (line != null) {
-                    method += line;
+                    content += line;
                 }
             } while (line != null);
         } catch (Exception ex) {
@@ -560,6 +560,6 @@ public class ADSDK {
                 e.printStackTrace();
             }
         }
-        return method;
+        return content;
     }
 }

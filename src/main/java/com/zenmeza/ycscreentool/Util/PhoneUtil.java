@@ -173,15 +173,15 @@ public class PhoneUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 // 其他错误也忽略，返回已读到的内容
             } finally {
                 try {
                     bufferedReader.close();
                     input.close();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                } catch (Throwable th2) {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (Throwable t) {
                 }
             }
             return text;

@@ -6,12 +6,11 @@ import java.util.Random;
 public class RandomUtil {
     private static final Random RANDOM = new SecureRandom();
 
-    public static String getRandomString(int i) {
+    public static String getRandomString(int length) {
         String ss = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
-        Random random = RANDOM;
         StringBuffer sb = new StringBuffer();
-        for (int ii = 0; ii < i; ii++) {
-            int number = random.nextInt(62);//0~61
+        for (int i = 0; i < length; i++) {
+            int number = RANDOM.nextInt(62);//0~61
             sb.append(ss.charAt(number));
         }
         return sb.toString();
@@ -21,7 +20,6 @@ public class RandomUtil {
      * 返回 min 到 max 之间的随机数（max 不小于 min）。
      */
     public static int getRandomNum(int min, int max) {
-        Random random = RANDOM;
-        return random.nextInt(max - min + 1) + min;
+        return RANDOM.nextInt(max - min + 1) + min;
     }
 }

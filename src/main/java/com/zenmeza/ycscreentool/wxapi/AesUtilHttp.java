@@ -106,8 +106,8 @@ public class AesUtilHttp {
         }
         return key;
     }
-    public static String getSign(int sp, String type, String sign) {
-        String md5_one = strToMD5(sp+type+sign);
+    public static String getSign(int cmd, String nonceStr, String timeStamp) {
+        String md5_one = strToMD5(cmd+nonceStr+timeStamp);
         String md5_two = strToMD5(md5_one+signKey);
         return md5_two;
     }

@@ -80,7 +80,7 @@ public class StoolOCRResultActivity extends BaseActivity implements View.OnClick
     /**
      * 分享
      */
-    private void shareApk(String content) {
+    private void shareText(String content) {
 
         Intent textIntent = new Intent();
         textIntent.setAction(android.content.Intent.ACTION_SEND);
@@ -142,7 +142,7 @@ public class StoolOCRResultActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.id_share:
-                shareApk(mIdResult.getText().toString().trim());
+                shareText(mIdResult.getText().toString().trim());
                 break;
 
         }
