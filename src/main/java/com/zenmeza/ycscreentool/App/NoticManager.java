@@ -84,7 +84,7 @@ public class NoticManager {
             }
         };
         IntentFilter filter = new IntentFilter(getAction(context));
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(mReceiver, filter);

@@ -3,6 +3,7 @@ package com.zenmeza.ycscreentool.Util;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -35,10 +36,8 @@ public class LayoutDialogUtil {
             window.setBackgroundDrawableResource(R.drawable.ss_dialog_bg);
             WindowManager.LayoutParams lp = window.getAttributes(); // 获取对话框当前的参数值
             window.setGravity(Gravity.CENTER);
-            int width = -2;
-            int hight = -2;
-            lp.width = width;  // 宽度
-            lp.height = hight;  // 高度
+            lp.width = WindowManager.LayoutParams.WRAP_CONTENT;  // 宽度
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;  // 高度
             window.setAttributes(lp);
             dialog.show();
         }catch (Exception e){
@@ -63,10 +62,8 @@ public class LayoutDialogUtil {
             }else{
                 window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             }
-            int width = -2;
-            int hight = -2;
-            lp.width = width;  // 宽度
-            lp.height = hight;  // 高度
+            lp.width = WindowManager.LayoutParams.WRAP_CONTENT;  // 宽度
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;  // 高度
             window.setAttributes(lp);
             dialog.show();
         }catch (Exception e){
@@ -151,7 +148,7 @@ public class LayoutDialogUtil {
             tv_title.setText(title);
             id_content.setText(contentText);
             if (contentIsRed) {
-                id_content.setTextColor(0xffff0000);
+                id_content.setTextColor(Color.RED);
             }
             if (contentIsCenter) {
                 id_content.setGravity(Gravity.CENTER);
@@ -225,7 +222,7 @@ public class LayoutDialogUtil {
         mDialogButtom = LayoutDialogUtil.createBottomDailogMatchParent(context, R.layout.dd_show_img);
         PhotoView photo_view = mDialogButtom.findViewById(R.id.id_photo_view);
         Uri uri = Uri.fromFile(new File(imgPath));
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));
         }
         photo_view.setImageURI(uri);
@@ -268,7 +265,7 @@ public class LayoutDialogUtil {
                 e.printStackTrace();
             }
             Uri uri = Uri.fromFile(new File(path));
-            if(Build.VERSION.SDK_INT >= 24){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
             }
             MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));

@@ -102,8 +102,7 @@ public class OCRSDK {
                 public void onResult(GeneralResult result) {
                     // 调用成功，返回GeneralResult对象
                     for (WordSimple wordSimple : result.getWordList()) {
-                        WordSimple word = wordSimple;
-                        sb.append(word.getWords());
+                        sb.append(wordSimple.getWords());
                         sb.append("\n");
                     }
                     String s = sb.toString();
@@ -152,7 +151,7 @@ public class OCRSDK {
             return result;
         }else {
             int accountingNum = 0;
-            SharedPreferences mSettings = context.getSharedPreferences("DataUtil_1", 0);
+            SharedPreferences mSettings = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
             accountingNum = mSettings.getInt("setAccountingNum" + day, 0);
             return accountingNum;
         }
@@ -160,7 +159,7 @@ public class OCRSDK {
 
 
     public static void setAccountingNum(Context context,String day, int num) {
-        SharedPreferences mSettings = context.getSharedPreferences("DataUtil_1", 0);
+        SharedPreferences mSettings = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         mSettings.edit().putInt("setAccountingNum" + day, num).commit();
 
         if (YYPerUtils.hasSD()){
@@ -231,10 +230,10 @@ public class OCRSDK {
     }
 
     public void languange(String from, String to, String query, OnBasicListener listener) {
-        String str = System.currentTimeMillis() + "";
+        String salt = System.currentTimeMillis() + "";
         String appid = "YOUR_BAIDU_APP_ID";
         String url = System.getProperty("ycscreentool.translate.url", "https://fanyi-api.baidu.com/api/trans/vip/translate");
-        String sign = strToMD5(appid + query + str + "YOUR_BAIDU_SECRET_KEY").toLowerCase();
+        String sign = strToMD5(appid + query + salt + "YOUR_BAIDU_SECRET_KEY").toLowerCase();
 
         LogUtil.d(TAG, "翻译：" + url);
         OkHttpUtils
@@ -245,7 +244,7 @@ public class OCRSDK {
                 .addParams("from", from)
                 .addParams("to", to)
                 .addParams("appid", appid)
-                .addParams("salt", str)
+                .addParams("salt", salt)
                 .addParams("sign", sign)
                 .build()
                 .execute(new StringCallback() {

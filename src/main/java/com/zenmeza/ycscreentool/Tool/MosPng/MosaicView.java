@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -33,7 +34,7 @@ public class MosaicView extends View {
     private Mode mMode = Mode.GRID;
     private Effect mEffect = Effect.GRID;
     private boolean mErase;
-    private int mMosaicColor = 0xFFFF0000;
+    private int mMosaicColor = Color.RED;
     private String mOutPath;
 
     private Bitmap mSrc;

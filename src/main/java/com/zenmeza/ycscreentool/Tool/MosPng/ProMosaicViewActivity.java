@@ -105,17 +105,16 @@ public class ProMosaicViewActivity extends BaseActivity implements View.OnClickL
 
     public void noticSystem(String imgpath) {
         try {
-            String s = imgpath;
-            File file = new File(s);
+            File file = new File(imgpath);
             try {
                 MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(), file.getAbsolutePath(), file.getName(), null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            Uri u = Uri.fromFile(new File(s));
-            if (Build.VERSION.SDK_INT >= 24){
-                u = FileProvider.getUriForFile(MyApp.getContext(),MyApp.getContext().getPackageName()+".fileprovider",new File(s));
+            Uri u = Uri.fromFile(new File(imgpath));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                u = FileProvider.getUriForFile(MyApp.getContext(),MyApp.getContext().getPackageName()+".fileprovider",new File(imgpath));
             }
             Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, u);
             MyApp.getContext().sendBroadcast(i);
