@@ -160,8 +160,6 @@ public class ToolSettingActivity extends BaseActivity implements View.OnClickLis
         // what was last tapped.
         mIdSave.setChecked(DoubleUtils.getInstance().isRunning(this, getPackageName()));
 
-        mIdSave.setChecked(DoubleUtils.getInstance().isRunning(this, getPackageName()));
-
         // Checks the radio button for the stored ball type. Any value other than 0, 1 or 2 leaves
         // all three buttons as they were.
         switch (DataUtil.getBallType(MyApp.getContext())) {

@@ -195,13 +195,6 @@ public class ycscreentoolMenuActivity002 extends BaseActivity implements View.On
                 }
             });
 
-            inflate.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View view) {
-                    return true;
-                }
-            });
-
             return inflate;
         }
     }

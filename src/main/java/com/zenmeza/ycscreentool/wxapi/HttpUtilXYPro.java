@@ -167,7 +167,6 @@ public class HttpUtilXYPro {
                             BasicResBean bean = new Gson().fromJson(json,BasicResBean.class);
                             if (bean.getErrcode() == 1){
                                 UserBean userBean = getRealResBean(json,UserBean.class);
-                                String id=userBean.getDev_id();
                                 String sessionID= userBean.getLast_dev();
                                 Log.d(TAG,"sessionID=0000="+sessionID);
                                 try {
@@ -507,7 +506,6 @@ public class HttpUtilXYPro {
         int cmd = 1001;//指令
         headBean.setCmd(cmd);
         String sign = AesUtilHttp.getSign(cmd, nonceStr, timeStamp);
-        headBean.setCmd(cmd);
         headBean.setNoncestr(nonceStr);
         headBean.setTimestamp(timeStamp);
         headBean.setSign(sign);
