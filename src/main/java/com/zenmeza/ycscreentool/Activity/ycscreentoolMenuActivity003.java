@@ -185,12 +185,6 @@ public class ycscreentoolMenuActivity003 extends BaseActivity implements View.On
         mIdGridview = (GridView) findViewById(R.id.id_gridview);
         mIdBack.setOnClickListener(this);
         mIdMenu.setOnClickListener(this);
-        mIdMenu.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ycscreentoolMenuActivity003.this.onClick(v);
-            }
-        });
 
         mTvTitle.setText("菜单");
     }

@@ -82,13 +82,6 @@ public class ycscreentoolMenuActivity005 extends BaseActivity implements View.On
             }
         });
 
-        mIdBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ycscreentoolMenuActivity005.this.onClick(v);
-            }
-        });
-
         mTvTitle.setText("工具");
     }
 
