@@ -112,9 +112,9 @@ public class ProMosaicViewActivity extends BaseActivity implements View.OnClickL
                 e.printStackTrace();
             }
 
-            Uri u = Uri.fromFile(new File(imgpath));
+            Uri u = Uri.fromFile(file);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                u = FileProvider.getUriForFile(MyApp.getContext(),MyApp.getContext().getPackageName()+".fileprovider",new File(imgpath));
+                u = FileProvider.getUriForFile(MyApp.getContext(),MyApp.getContext().getPackageName()+".fileprovider",file);
             }
             Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, u);
             MyApp.getContext().sendBroadcast(i);
