@@ -226,7 +226,6 @@ public class ToolsTest {
             await(d, () -> "已保存到相册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         });
         assertEquals(2, saved.size());
-        assertFalse(d.screen(), d.screen().contains("保存中"));
         assertFalse(d.screen().contains("保存中"));
     }
 
